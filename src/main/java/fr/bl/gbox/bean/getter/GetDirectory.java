@@ -6,7 +6,8 @@ import fr.bl.gbox.bean.BeanException;
 import java.io.File;
 
 /**
- * A single shared instance; setRoot on it affects every caller, yet getValue does not use root.
+ * A single shared instance; setRoot on it affects every caller. The root applies to non-File
+ * values only, and File values are used as they are.
  */
 public class GetDirectory {
 
@@ -30,11 +31,11 @@ public class GetDirectory {
 			return null;
 
 		File file;
-		// A non-File value is converted through toString and taken as a path.
+		// A non-File value is converted through toString and taken as a path under the root.
 		if (File.class.isInstance(value))
 			file = (File) value;
 		else
-			file = new File(value.toString());
+			file = new File(root, value.toString());
 
 		if (!file.exists())
 			throw new BeanException(bean, key, "le repertoire \"" + file
