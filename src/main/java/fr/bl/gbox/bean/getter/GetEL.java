@@ -82,7 +82,6 @@ public class GetEL {
 
 	}
 
-	@SuppressWarnings("unchecked")
 	Object retrieve(Map<String, Object> context, String atom) {
 
 		// The full atom is tried first as a literal key, so a key holding a dot wins over path

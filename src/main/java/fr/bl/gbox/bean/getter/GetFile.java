@@ -47,7 +47,7 @@ public class GetFile {
 		if (value == null)
 			return null;
 
-		File file = null;
+		File file;
 
 		if (File.class.isInstance(value))
 			file = (File) value;
