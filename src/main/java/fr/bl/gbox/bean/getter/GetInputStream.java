@@ -71,9 +71,9 @@ public class GetInputStream {
 										} else {
 											message += " (file doesn't exist)";
 										}
-									} catch (Exception ignore) {
+									} catch (Exception ex) {
 										message += " (exception : "
-												+ ignore.getMessage() + ")";
+												+ ex.getMessage() + ")";
 									}
 								} else {
 									message += " (not a file name)";
